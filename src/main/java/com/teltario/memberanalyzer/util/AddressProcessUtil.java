@@ -94,7 +94,6 @@ public class AddressProcessUtil {
 							keySet.add(county);
 							// Keys cover each part alone and their concatenations, for both the
 							// full and short province and city names.
-							keySet.add(province.concat(city).concat(city).concat(county));
 							keySet.add(province.concat(city).concat(county));
 							keySet.add(province.concat(city));
 							keySet.add(province.concat(county));
