@@ -43,8 +43,7 @@ public class TelephoneProcessMain {
 				System.out.println(idTelephoneMap.size());
 				ps1 = conn.prepareStatement("update member_goods_owner set telephone_new = ? where id = ?");
 				TelephoneProcessUtil tpu = new TelephoneProcessUtil();
-				for (Integer memberId : idTelephoneMap.keySet()) {
-					int id = memberId.intValue();
+				for (Integer id : idTelephoneMap.keySet()) {
 					// A null telephone is written back as null.
 					String tel = tpu.normalizeTelephone(idTelephoneMap.get(id));
 					ps1.setString(1, tel);
